@@ -14,6 +14,7 @@ import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 import kd.ebg.receipt.banks.zrc.dc.constants.Constants;
 import kd.ebg.receipt.banks.zrc.dc.service.receipt.BankReceiptDownloadImpl;
 import kd.ebg.receipt.banks.zrc.dc.service.receipt.BankReceiptFetchListImpl;
+import kd.ebg.receipt.banks.zrc.dc.service.receipt.ZRCDCCommConfig;
 import kd.ebg.receipt.business.receipt.query.FileReceiptImpl;
 import kd.ebg.receipt.common.framework.bank.meta.BankMetaDataCollector;
 import kd.ebg.receipt.common.framework.bank.meta.template.FBEMetaDataTemplate;
@@ -145,6 +146,6 @@ public class ZrcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
 
     @Override
     public BankPropertyConfig getPropertyConfig() {
-        return new ZrcDcBankBusinessConfig();
+        return new ZRCDCCommConfig();
     }
 }

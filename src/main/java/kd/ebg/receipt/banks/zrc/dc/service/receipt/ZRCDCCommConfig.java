@@ -2,6 +2,7 @@ package kd.ebg.receipt.banks.zrc.dc.service.receipt;
 
 import kd.ebg.receipt.banks.zrc.dc.ZrcDcMetaDataImpl;
 import kd.ebg.receipt.banks.zrc.dc.constants.Constants;
+import kd.ebg.receipt.common.framework.properties.BankPropertyConfig;
 import kd.ebg.receipt.common.framework.receipt.constant.ConfigDataType;
 import kd.ebg.receipt.common.framework.receipt.constant.ConfigType;
 import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMark;
@@ -12,7 +13,7 @@ import kd.ebg.receipt.common.framework.receipt.mark.EBConfigMarkType;
  * ZrcDcMetaDataImpl.
  */
 @EBConfigMarkType(configType = ConfigType.BANKBUSINESS, bankVersionID = Constants.BANK_VERSION_ID)
-public class ZRCDCCommConfig {
+public class ZRCDCCommConfig extends BankPropertyConfig {
     @EBConfigMark(name = ZrcDcMetaDataImpl.receiptFilePath, configName = "", dataType = ConfigDataType.TEXT, defaultValue = "", desc = "", required = true)
     public String receiptFilePath;
 

@@ -1,0 +1,18 @@
+// Stand-in for the host service: what a request to the bank gave back.
+package kd.ebg.receipt.business.receipt.bank.frontProxy;
+
+public class BankReceiptResponseEB {
+    private final Object data;
+
+    private BankReceiptResponseEB(Object data) {
+        this.data = data;
+    }
+
+    public static BankReceiptResponseEB success(Object data) {
+        return new BankReceiptResponseEB(data);
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
