@@ -85,6 +85,10 @@ public class ZrcBank {
         return sftp.getPort();
     }
 
+    public int getSftpSessions() {
+        return sftp.getActiveSessions().size();
+    }
+
     /** The operations it was asked for, each named alike in the URI and in opName. */
     public List<String> getOperations() {
         return operations;

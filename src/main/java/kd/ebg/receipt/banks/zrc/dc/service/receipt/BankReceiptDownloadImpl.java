@@ -93,71 +93,78 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
 
         BankFtpProperties bankFtpProperties = EBConfigBuilder.getInstance().buildConfig(BankFtpProperties.class, bankLogin);
         ChannelSftp sftp = null;
-        // One SFTP channel is opened for the whole batch; ftpDownload closes it once the last
-        // entry is processed.
+        // One SFTP channel is opened for the whole batch and closed when the batch ends, however
+        // it ends.
         if (bankFtpProperties.getReceiptAchieveWay().equals("sftp")) {
             sftp = SFTPUtils.getInstance().getSftp();
         }
         boolean isLastFile = false;
         List<DownloadListDetail> result = new ArrayList<>(16);
-        for (int i = 0; i < downloadListDetails.size(); i++) {
-            DownloadListDetail detail = downloadListDetails.get(i);
-            // isLastFile is set by position, not by whether the entry is downloaded. If the last
-            // entry is skipped, the channel is never closed here.
-            if (i == downloadListDetails.size() - 1) {
-                isLastFile = true;
-            }
-            // Entries already uploaded are skipped, and so are entries whose name ends in .pdf,
-            // ignoring case.
-            if (detail.getUploadFlag().intValue() == UploadStatusEnum.UPLOAD_SUCCESS.getId() || detail.getFileName().toLowerCase(Locale.ENGLISH).endsWith(".pdf")) {// 已经上传成功的或pdf文件跳过
-                continue;
-            }
-            boolean flag = download(detail, tempBakFilePath, isLastFile, bankFtpProperties, sftp);
-            if (flag) {//下载完成后解压
-
-                // A failed unzip throws and aborts the whole task, including any archives still
-                // waiting after this one.
-                boolean result2 = GZFileUtils.unZipFiles(tempBakFilePath +File.separator+detail.getFileName(), tempBakFilePath);
-                if(!result2){
-                    throw new ReceiptException(String.format(ResManager.loadKDString("压缩包[%s]解压缩失败。", "BankReceiptDownloadImpl_3", "ebg-receipt-banks-zrc-dc", new Object[0]), detail.getFileName()));
-
+        try {
+            for (int i = 0; i < downloadListDetails.size(); i++) {
+                DownloadListDetail detail = downloadListDetails.get(i);
+                // isLastFile is set by position, not by whether the entry is downloaded.
+                if (i == downloadListDetails.size() - 1) {
+                    isLastFile = true;
                 }
+                // Entries already uploaded are skipped, and so are entries whose name ends in .pdf,
+                // ignoring case.
+                if (detail.getUploadFlag().intValue() == UploadStatusEnum.UPLOAD_SUCCESS.getId() || detail.getFileName().toLowerCase(Locale.ENGLISH).endsWith(".pdf")) {// 已经上传成功的或pdf文件跳过
+                    continue;
+                }
+                // A dropped channel is replaced here, so the rest of the batch uses the new one.
+                if (sftp != null && SFTPUtils.getInstance().isAbort(sftp)) {
+                    sftp = SFTPUtils.getInstance().getSftp();
+                }
+                boolean flag = download(detail, tempBakFilePath, isLastFile, bankFtpProperties, sftp);
+                if (flag) {//下载完成后解压
 
-                logger.info(">>>>>>>>>FileCommonUtils使用A");
-                File file = FileCommonUtils.getFileByPath(tempBakFilePath + detail.getFileName());
-                file.delete();
+                    // A failed unzip throws and aborts the whole task, including any archives still
+                    // waiting after this one.
+                    boolean result2 = GZFileUtils.unZipFiles(tempBakFilePath +File.separator+detail.getFileName(), tempBakFilePath);
+                    if(!result2){
+                        throw new ReceiptException(String.format(ResManager.loadKDString("压缩包[%s]解压缩失败。", "BankReceiptDownloadImpl_3", "ebg-receipt-banks-zrc-dc", new Object[0]), detail.getFileName()));
 
-                RequestContextUtils.setZipName(detail.getFileName());
-
-                try {
-                    //解压后移动
-                    try (Stream<Path> walk = Files.walk(Paths.get(tempBakFilePath))) {
-                        walk.filter(Files::isRegularFile).map(Path::toFile)
-                                .forEach(f -> {
-                                    logger.info(">>>>>>>>>FileCommonUtils使用B");
-                                    boolean isMove = FileCommonUtils.moveFile(f, bakFilePath, f.getName());
-                                    logger.info(">>>>>>>>>>>>>>>isMove的值为{}，正在访问的文件名为{}", isMove, f.getName());
-                                    if (isMove) {
-                                        DownloadListDetail d = new DownloadListDetail();
-                                        d.setFileLink(detail.getFileLink());
-                                        d.setFileName(f.getName());
-
-                                        result.add(d);
-                                    }
-
-                                });
                     }
-                } catch (IOException e) {
-                    logger.error("张家港农商行回单文件转移异常：", e);
-                    throw new ReceiptException(e);
+
+                    logger.info(">>>>>>>>>FileCommonUtils使用A");
+                    File file = FileCommonUtils.getFileByPath(tempBakFilePath + detail.getFileName());
+                    file.delete();
+
+                    RequestContextUtils.setZipName(detail.getFileName());
+
+                    try {
+                        //解压后移动
+                        try (Stream<Path> walk = Files.walk(Paths.get(tempBakFilePath))) {
+                            walk.filter(Files::isRegularFile).map(Path::toFile)
+                                    .forEach(f -> {
+                                        logger.info(">>>>>>>>>FileCommonUtils使用B");
+                                        boolean isMove = FileCommonUtils.moveFile(f, bakFilePath, f.getName());
+                                        logger.info(">>>>>>>>>>>>>>>isMove的值为{}，正在访问的文件名为{}", isMove, f.getName());
+                                        if (isMove) {
+                                            DownloadListDetail d = new DownloadListDetail();
+                                            d.setFileLink(detail.getFileLink());
+                                            d.setFileName(f.getName());
+
+                                            result.add(d);
+                                        }
+
+                                    });
+                        }
+                    } catch (IOException e) {
+                        logger.error("张家港农商行回单文件转移异常：", e);
+                        throw new ReceiptException(e);
+                    }
+                    //删除临时文件夹
+                    logger.info(">>>>>>>>>FileCommonUtils使用C");
+                    // The Temp folder is removed so that files from this archive are not moved again
+                    // with the next one.
+                    File tempFile = FileCommonUtils.getFileByPath(tempBakFilePath);
+                    deleteDir(tempFile);
                 }
-                //删除临时文件夹
-                logger.info(">>>>>>>>>FileCommonUtils使用C");
-                // The Temp folder is removed so that files from this archive are not moved again
-                // with the next one.
-                File tempFile = FileCommonUtils.getFileByPath(tempBakFilePath);
-                deleteDir(tempFile);
             }
+        } finally {
+            SFTPUtils.getInstance().close(sftp);
         }
         logger.info(">>>>>>>>>张家港农商行-{}-{}-回单记录数量：{}", accNo, transDate, result.size());
         return BankReceiptHandleResponseEB.success(result);
@@ -189,8 +196,8 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         boolean result;
         File file;
         try {
-            // Reconnects when the shared channel has dropped. The new channel lives only in this
-            // local copy, so the caller keeps the old one.
+            // Reconnects when the channel has dropped since doBiz checked it; that new channel
+            // lives only in this local copy.
             if (SFTPUtils.getInstance().isAbort(sftp)) {
                 sftp = SFTPUtils.getInstance().getSftp();
             }

@@ -77,6 +77,17 @@ class BankReceiptDownloadImplTest extends TestBank {
     }
 
     @Test
+    void closesTheSftpChannelWhenTheLastEntryIsSkipped() throws Exception {
+        login.setProperty("receiptAchieveWay", "sftp");
+        storeList(List.of(detail("receipts.pdf")));
+        new BankReceiptDownloadImpl().doBiz(TASK);
+        for (int i = 0; i < 50 && bank.getSftpSessions() > 0; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(0, bank.getSftpSessions());
+    }
+
+    @Test
     void anArchiveThatIsNotAZipFails() throws Exception {
         login.setProperty("receiptAchieveWay", "sftp");
         Files.writeString(Files.createDirectories(folder.resolve("out")).resolve("bad.zip"), "not a zip");

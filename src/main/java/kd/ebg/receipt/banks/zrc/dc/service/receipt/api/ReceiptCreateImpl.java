@@ -1,5 +1,7 @@
 package kd.ebg.receipt.banks.zrc.dc.service.receipt.api;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Objects;
 
@@ -126,9 +128,8 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
         uri.append("/eweb/eweb-query.")
                 .append(code)
                 .append(".do?");
-        // The password goes into the query string as it is, without URL encoding, followed by
-        // SIGDATA=1.
-        uri.append("userPassword=").append(RequestContextUtils.getParameter().getBankParameter("user_password")).append("&SIGDATA=1");
+        // The password goes into the query string URL-encoded, followed by SIGDATA=1.
+        uri.append("userPassword=").append(URLEncoder.encode(RequestContextUtils.getParameter().getBankParameter("user_password"), StandardCharsets.UTF_8)).append("&SIGDATA=1");
         cf.setUri(uri.toString());
         cf.setHttpHeader("content-type", "text/xml; charset=UTF-8");
         // The URI and header are set before the superclass configures the rest of the connection.
