@@ -30,7 +30,7 @@ public class ZrcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
      * The field key stays "user_password"; stored login values are looked up by this key, so
      * renaming it orphans them.
      */
-    public static final String cipher = "user_password";
+    public static final String USER_PASSWORD = "user_password";
 
     /**
      * These two keys are also the config names in ZRCDCCommConfig, so the login form and the
@@ -77,7 +77,7 @@ public class ZrcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                                 ResManager.loadKDString("企业代码", "ZrcDcMetaDataImpl_1", "ebg-receipt-banks-zrc-dc", new Object[0]),
                                 "", false, false),
                 BankLoginConfigUtil
-                        .getBankLoginConfig(cipher,
+                        .getBankLoginConfig(USER_PASSWORD,
                                 ResManager.loadKDString("用户密码", "ZrcDcMetaDataImpl_2", "ebg-receipt-banks-zrc-dc", new Object[0]),
                                 "", "", false, false, true)
         );

@@ -12,6 +12,7 @@ import kd.ebg.egf.common.framework.communication.ConnectionFactory;
 import kd.ebg.egf.common.framework.frame.Sequence;
 import kd.ebg.egf.common.utils.LocalDateUtil;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
+import kd.ebg.receipt.banks.zrc.dc.ZrcDcMetaDataImpl;
 import kd.ebg.receipt.banks.zrc.dc.service.receipt.ZRCDCCommConfig;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptImpl;
 import kd.ebg.receipt.business.receipt.atom.IBankReceipt;
@@ -48,7 +49,7 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
         }
         //Body节点
         Element body = JDomUtils.addChild(opReq, "ReqParam");
-        JDomUtils.addChild(body,"userID",RequestContextUtils.getBankParameterValue("userid"));
+        JDomUtils.addChild(body,"userID",RequestContextUtils.getBankParameterValue(ZrcDcMetaDataImpl.USERID));
         // Each request gets a new 14-character package ID from Sequence.
         JDomUtils.addChild(body, "PackageID", Sequence.gen14Sequence());
         JDomUtils.addChild(body,"Account_num",accNo);
@@ -129,7 +130,7 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
                 .append(code)
                 .append(".do?");
         // The password goes into the query string URL-encoded, followed by SIGDATA=1.
-        uri.append("userPassword=").append(URLEncoder.encode(RequestContextUtils.getParameter().getBankParameter("user_password"), StandardCharsets.UTF_8)).append("&SIGDATA=1");
+        uri.append("userPassword=").append(URLEncoder.encode(RequestContextUtils.getParameter().getBankParameter(ZrcDcMetaDataImpl.USER_PASSWORD), StandardCharsets.UTF_8)).append("&SIGDATA=1");
         cf.setUri(uri.toString());
         cf.setHttpHeader("content-type", "text/xml; charset=UTF-8");
         // The URI and header are set before the superclass configures the rest of the connection.
