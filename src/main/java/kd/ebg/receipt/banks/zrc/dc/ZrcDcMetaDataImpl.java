@@ -96,10 +96,10 @@ public class ZrcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                                 "ebg-receipt-banks-zrc-dc"),
                         new MultiLangEnumBridge("选项：BSElecReceiptListCreate、BSElecReceiptListComCreate；默认为（BSElecReceiptListCreate）。", "ZrcDcMetaDataImpl_6",
                                 "ebg-receipt-banks-zrc-dc"),
-                        Lists.<MultiLangEnumBridge>newArrayList(Constants.BIZ_CODE_RECEIPT_NAME,
+                        Lists.newArrayList(Constants.BIZ_CODE_RECEIPT_NAME,
                                 Constants.BIZ_CODE_RECEIPT_NEW_NAME),
-                        Lists.<String>newArrayList("BSElecReceiptListCreate", "BSElecReceiptListComCreate"),
-                        "BSElecReceiptListCreate",
+                        Lists.newArrayList(Constants.BIZ_CODE_RECEIPT, Constants.BIZ_CODE_RECEIPT_NEW),
+                        Constants.BIZ_CODE_RECEIPT,
                         false,
                         false,
                         false

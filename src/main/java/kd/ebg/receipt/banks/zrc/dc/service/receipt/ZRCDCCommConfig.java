@@ -20,7 +20,7 @@ public class ZRCDCCommConfig extends BankPropertyConfig {
     /**
      * The default here must stay one of the two interface codes offered in the login option list.
      */
-    @EBConfigMark(name = ZrcDcMetaDataImpl.receipt_download_way, configName = "", dataType = ConfigDataType.TEXT, defaultValue = "BSElecReceiptListCreate", desc = "",
+    @EBConfigMark(name = ZrcDcMetaDataImpl.receipt_download_way, configName = "", dataType = ConfigDataType.TEXT, defaultValue = Constants.BIZ_CODE_RECEIPT, desc = "",
             required = true)
     public String receipt_download_way;
 

@@ -3,6 +3,7 @@ package kd.ebg.receipt.banks.zrc.dc.service.receipt;
 import java.time.LocalDate;
 
 import kd.ebg.egf.common.utils.LocalDateUtil;
+import kd.ebg.receipt.banks.zrc.dc.constants.Constants;
 import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
 
 /**
@@ -43,6 +44,6 @@ public class ZRCDcFileParser extends AbstractFileParser {
 
     @Override
     public String getBankVersion() {
-        return "ZRC_DC";
+        return Constants.BANK_VERSION_ID;
     }
 }

@@ -13,6 +13,7 @@ import kd.ebg.egf.common.framework.frame.Sequence;
 import kd.ebg.egf.common.utils.LocalDateUtil;
 import kd.ebg.egf.common.utils.xml.JDomUtils;
 import kd.ebg.receipt.banks.zrc.dc.ZrcDcMetaDataImpl;
+import kd.ebg.receipt.banks.zrc.dc.constants.Constants;
 import kd.ebg.receipt.banks.zrc.dc.service.receipt.ZRCDCCommConfig;
 import kd.ebg.receipt.business.receipt.atom.AbstractBankReceiptImpl;
 import kd.ebg.receipt.business.receipt.atom.IBankReceipt;
@@ -42,10 +43,10 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
         Element opReq= JDomUtils.addChild(root,"opReq");
         // Only the exact value "BSElecReceiptListCreate" picks that operation; any other value,
         // null included, falls back to the Com variant.
-        if (Objects.equals(zrcdcCommConfig.getReceipt_download_way(),"BSElecReceiptListCreate")){
-            JDomUtils.addChild(opReq, "opName", "BSElecReceiptListCreate");
+        if (Objects.equals(zrcdcCommConfig.getReceipt_download_way(),Constants.BIZ_CODE_RECEIPT)){
+            JDomUtils.addChild(opReq, "opName", Constants.BIZ_CODE_RECEIPT);
         }else {
-            JDomUtils.addChild(opReq, "opName", "BSElecReceiptListComCreate");
+            JDomUtils.addChild(opReq, "opName", Constants.BIZ_CODE_RECEIPT_NEW);
         }
         //Body节点
         Element body = JDomUtils.addChild(opReq, "ReqParam");
@@ -105,7 +106,7 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
 
     @Override
     public String getBizCode() {
-        return "BSElecReceiptListCreate";
+        return Constants.BIZ_CODE_RECEIPT;
     }
 
     @Override
@@ -121,10 +122,10 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
         String code;
         // This choice must match the opName chosen in pack, or the URI and the message name
         // different operations.
-        if (Objects.equals(zrcdcCommConfig.getReceipt_download_way(),"BSElecReceiptListCreate")){
-            code="BSElecReceiptListCreate";
+        if (Objects.equals(zrcdcCommConfig.getReceipt_download_way(),Constants.BIZ_CODE_RECEIPT)){
+            code=Constants.BIZ_CODE_RECEIPT;
         }else {
-            code="BSElecReceiptListComCreate";
+            code=Constants.BIZ_CODE_RECEIPT_NEW;
         }
         uri.append("/eweb/eweb-query.")
                 .append(code)
