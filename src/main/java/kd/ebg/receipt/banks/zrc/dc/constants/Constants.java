@@ -18,9 +18,6 @@ public interface Constants {
 
     String BIZ_CODE_RECEIPT = "BSElecReceiptListCreate";
     String BIZ_CODE_RECEIPT_NEW = "BSElecReceiptListComCreate";
-    /**
-     * Defined here, but none of the shown code reads it.
-     */
     String RECEIPTSEPERATOR = "_";
 
     /**

@@ -53,8 +53,8 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
      * Services come from the Spring context on every call rather than by injection.
      */
     public void init(BankReceiptHandleRequest request) {
-        this.downloadListDetailService = (DownloadListDetailService) SpringContextUtil.getBean(DownloadListDetailService.class);
-        this.receiptInfoJsonService = (EBCReceiptInfoJsonService) SpringContextUtil.getBean(EBCReceiptInfoJsonService.class);
+        this.downloadListDetailService = SpringContextUtil.getBean(DownloadListDetailService.class);
+        this.receiptInfoJsonService = SpringContextUtil.getBean(EBCReceiptInfoJsonService.class);
     }
 
     @Override
@@ -121,8 +121,8 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
 
                     // A failed unzip throws and aborts the whole task, including any archives still
                     // waiting after this one.
-                    boolean result2 = GZFileUtils.unZipFiles(tempBakFilePath +File.separator+detail.getFileName(), tempBakFilePath);
-                    if(!result2){
+                    boolean isUnzip = GZFileUtils.unZipFiles(tempBakFilePath +File.separator+detail.getFileName(), tempBakFilePath);
+                    if(!isUnzip){
                         throw new ReceiptException(String.format(ResManager.loadKDString("压缩包[%s]解压缩失败。", "BankReceiptDownloadImpl_3", "ebg-receipt-banks-zrc-dc", new Object[0]), detail.getFileName()));
 
                     }

@@ -35,7 +35,7 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
         LocalDate transDate = bankReceiptRequest.getTransDate();
         String transDateStr = LocalDateUtil.formatDate(transDate);
         String bankLoginId = EBContext.getContext().getBankLoginID();
-        ZRCDCCommConfig zrcdcCommConfig = (ZRCDCCommConfig) EBConfigBuilder.getInstance()
+        ZRCDCCommConfig zrcdcCommConfig = EBConfigBuilder.getInstance()
                 .buildConfig(ZRCDCCommConfig.class, bankLoginId);
         //组装报文
         Element root = new Element("ROOT");
@@ -58,9 +58,9 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
         JDomUtils.addChild(body,"FilePath",zrcdcCommConfig.getReceiptFilePath());
         // Serialised with the same UTF-8 encoding that parse uses and that the content-type header
         // declares.
-        String RspMsg = JDomUtils.root2String(root, encoding);
-        logger.info("张家港农商行银行-回单生成-接口：{}-{}-{}-请求参数：{}",getBizCode(),accNo,transDateStr,RspMsg);
-        return RspMsg;
+        String reqMsg = JDomUtils.root2String(root, encoding);
+        logger.info("张家港农商行银行-回单生成-接口：{}-{}-{}-请求参数：{}",getBizCode(),accNo,transDateStr,reqMsg);
+        return reqMsg;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
             throw  EBExceiptionUtil.serviceException(String.format(ResManager.loadKDString("回单接口：BSElecReceiptListCreate-调用回单生成失败，返回码为1，%s。", "ReceiptCreateImpl_5", "ebg-receipt-banks-zrc-dc", new Object[0]),errMsg));
         }
         //返回码为0
-        if (retCode!=null&&"0".equals(retCode)){
+        if ("0".equals(retCode)){
             // Account_num, QueryDate and FilePath are read only on success; a missing one fails
             // through getUnNullChildText.
             String account_num = JDomUtils.getUnNullChildText(opResult, "Account_num");
@@ -116,7 +116,7 @@ public class ReceiptCreateImpl extends AbstractBankReceiptImpl implements IBankR
 
     @Override
     public void configFactory(ConnectionFactory cf) {
-        ZRCDCCommConfig zrcdcCommConfig = (ZRCDCCommConfig) EBConfigBuilder.getInstance()
+        ZRCDCCommConfig zrcdcCommConfig = EBConfigBuilder.getInstance()
                 .buildConfig(ZRCDCCommConfig.class, EBContext.getContext().getBankLoginID());
         StringBuilder uri= new StringBuilder();
         String code;
